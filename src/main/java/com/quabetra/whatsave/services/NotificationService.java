@@ -58,9 +58,14 @@ public class NotificationService extends Service {
         startForeground(NOTIFICATION_ID, CustomMethods.showNotification(NOTIFICATION_ID, this, "status_listener_channel",
                 R.drawable.ic_notification, getString(R.string.notification_title), getString(R.string.notification_message), true));
         Log.d(TAG, "Observer set called");
-        // The observer lives as long as this service instance; nothing here stops watching when
-        // the service is destroyed.
+        // The observer lives as long as this service instance; onDestroy stops it watching.
         directoryFileObserver = new DirectoryFileObserver(this, Config.WHATSAPP_STATUS_PATH);
         directoryFileObserver.startWatching();
+    }
+
+    @Override
+    public void onDestroy() {
+        directoryFileObserver.stopWatching();
+        super.onDestroy();
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,9 +51,13 @@ public class MainActivityTest {
         statusFile("d.txt", 4_000_000L);
     }
 
-    private MainActivity startGranted() {
+    private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private MainActivity startGranted() {
+        grantStorage();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         listedStatuses(activity);
         return activity;
@@ -75,6 +80,17 @@ public class MainActivityTest {
         MainActivity activity = startGranted();
 
         assertEquals(Arrays.asList("b.mp4 video", "c.png image", "a.jpg image"), listedStatuses(activity));
+    }
+
+    @Test
+    public void theListIsShownAgainAfterARotation() {
+        grantStorage();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        listedStatuses(controller.get());
+
+        controller.recreate();
+
+        assertEquals(3, listedStatuses(controller.get()).size());
     }
 
     @Test

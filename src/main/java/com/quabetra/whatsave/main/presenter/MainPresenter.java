@@ -55,12 +55,13 @@ public class MainPresenter implements MVP_Main.ViewToPresenter, MVP_Main.ModelTo
     }
 
     /**
-     * Disposing first stops pending callbacks from reaching a view that is about to go away.
+     * Clearing first stops pending callbacks from reaching a view that is about to go away; the
+     * composite still takes new work when the presenter is kept across a configuration change.
      */
     @Override
     public void onDestroy(boolean p_isChanging) {
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
         mView = null;
         // mModel must have been set through setModel before this, or this line throws.

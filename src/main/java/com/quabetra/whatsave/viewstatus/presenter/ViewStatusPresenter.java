@@ -46,9 +46,9 @@ public class ViewStatusPresenter implements MVP_ViewStatus.ViewToPresenter, MVP_
 
     @Override
     public void onDestroy(boolean isChangingConfig) {
-        // Cancels pending save work; after this the composite rejects new subscriptions.
+        // Cancels pending save work; the composite still takes new work if the presenter is reused.
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
         mView = null;
         // Requires setModel to have been called first, otherwise this throws.
@@ -155,8 +155,7 @@ public class ViewStatusPresenter implements MVP_ViewStatus.ViewToPresenter, MVP_
                     else
                         getView().showToast(makeToast(getAppContext().getString(R.string.error_saving_file)));
                 });
-                // Added from inside the save callback; if onDestroy has already run, the composite
-                // disposes it at once and no toast appears.
+                // Added from inside the save callback, so onDestroy cancels the toast too.
                 compositeDisposable.add(disposable1);
             });
             compositeDisposable.add(disposable);

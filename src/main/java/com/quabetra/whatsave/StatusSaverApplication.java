@@ -10,7 +10,7 @@ import com.pixplicity.easyprefs.library.Prefs;
  * Reads the settings screen's preferences through Prefs and lets the notification service follow
  * the setting from the start.
  */
-public class WhatSaveApplication extends Application {
+public class StatusSaverApplication extends Application {
 
     @Override
     public void onCreate() {
