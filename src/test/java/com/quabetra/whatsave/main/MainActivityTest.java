@@ -75,6 +75,16 @@ public class MainActivityTest {
         }
     }
 
+    /**
+     * Starts the action mode with a long press on the first item, then adds the last one.
+     */
+    private static ActionBarContextView selectFirstAndLast(MainActivity activity) {
+        item(activity, 0).performLongClick();
+        item(activity, 2).performClick();
+        waitFor(() -> overlay(activity, 2) == View.VISIBLE);
+        return activity.findViewById(android.support.v7.appcompat.R.id.action_mode_bar);
+    }
+
     @Test
     public void listsPicturesAndVideosNewestFirstWithTheirBadges() {
         MainActivity activity = startGranted();
@@ -133,10 +143,7 @@ public class MainActivityTest {
     public void selectedStatusesAreSavedAndTheActionModeCloses() {
         MainActivity activity = startGranted();
 
-        item(activity, 0).performLongClick();
-        item(activity, 2).performClick();
-        waitFor(() -> overlay(activity, 2) == View.VISIBLE);
-        ActionBarContextView bar = activity.findViewById(android.support.v7.appcompat.R.id.action_mode_bar);
+        ActionBarContextView bar = selectFirstAndLast(activity);
         assertEquals(View.VISIBLE, overlay(activity, 0));
         assertEquals(View.GONE, overlay(activity, 1));
         assertEquals("2", bar.getTitle().toString());
@@ -149,6 +156,19 @@ public class MainActivityTest {
         assertTrue(new File(Config.SAVED_STATUS_PATH, "a.jpg").exists());
         waitFor(() -> overlay(activity, 0) == View.GONE && overlay(activity, 2) == View.GONE);
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void aStatusThatCannotBeSavedDoesNotStopTheOthers() {
+        MainActivity activity = startGranted();
+
+        ActionBarContextView bar = selectFirstAndLast(activity);
+        new File(Config.WHATSAPP_STATUS_PATH, "b.mp4").delete();
+        clickSave(bar);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("1 " + activity.getString(R.string.statuses_saved_successfully), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> bar.getVisibility() == View.GONE);
     }
 
     @Test

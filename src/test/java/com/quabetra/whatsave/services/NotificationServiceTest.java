@@ -71,6 +71,20 @@ public class NotificationServiceTest {
     }
 
     @Test
+    public void aStoppedServiceNoLongerNotifies() throws Exception {
+        statusFolder();
+        Robolectric.buildService(NotificationService.class).create().destroy();
+        String title = application.getString(R.string.new_status_title);
+
+        statusFile("late.jpg", 1_000L);
+        long end = System.currentTimeMillis() + 1_000L;
+        waitFor(() -> System.currentTimeMillis() > end);
+
+        assertTrue(notifications.getAllNotifications().stream()
+                .noneMatch(notification -> title.equals(notification.extras.getString(Notification.EXTRA_TITLE))));
+    }
+
+    @Test
     public void otherFilesAreNotNotified() {
         new DirectoryFileObserver(application, Config.WHATSAPP_STATUS_PATH).onEvent(FileObserver.CREATE, "notes.txt");
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -91,6 +92,18 @@ public class ViewStatusActivityTest {
         activity.findViewById(R.id.fab).performClick();
         String error = activity.getString(R.string.error_saving_file);
         waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void saveStillWorksAfterARotation() throws Exception {
+        EventBus.getDefault().postSticky(new StatusClickEvent(statusFile("f.jpg", 1_000L)));
+        ActivityController<ViewStatusActivity> controller = Robolectric.buildActivity(ViewStatusActivity.class).setup();
+
+        controller.recreate();
+        controller.get().findViewById(R.id.fab).performClick();
+
+        String saved = controller.get().getString(R.string.status_saved_successfully);
+        waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

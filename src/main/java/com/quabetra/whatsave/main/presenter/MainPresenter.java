@@ -100,17 +100,20 @@ public class MainPresenter implements MVP_Main.ViewToPresenter, MVP_Main.ModelTo
                                               // When the folder is missing, unreadable or empty,
                                               // the previous mFiles is kept, so a refresh can
                                               // still show the last list.
+                                              List<File> list = mFiles;
                                               if (files != null && files.length > 0) {
                                                   files = sortByDate(files);
-                                                  mFiles = new ArrayList<File>(Arrays.asList(files));
+                                                  list = new ArrayList<File>(Arrays.asList(files));
                                               }
-                                              // The adapter shares mFiles and mSelectedFiles by
-                                              // reference with this presenter.
-                                              return Observable.just(new StatusAdapter(getActivityContext(), mFiles, mSelectedFiles, this));
+                                              return Observable.just(list);
                                           })
                                           .observeOn(AndroidSchedulers.mainThread())
-                                          .subscribe(adapterObject -> {
-                                              adapter = adapterObject;
+                                          .subscribe(list -> {
+                                              // mFiles changes on the main thread, where clicks
+                                              // read it. The adapter shares mFiles and
+                                              // mSelectedFiles by reference with this presenter.
+                                              mFiles = list;
+                                              adapter = new StatusAdapter(getActivityContext(), mFiles, mSelectedFiles, this);
                                               recyclerView.setAdapter(adapter);
                                               getView().changeSwipeRefreshStatus(false);
                                           });
@@ -237,28 +240,27 @@ public class MainPresenter implements MVP_Main.ViewToPresenter, MVP_Main.ModelTo
     private void saveFile(int index) {
         Disposable disposable = CustomMethods.saveFile(getAppContext(), mSelectedFiles.get(index))
                                              .subscribe(success -> {
-                                                 if(success) {
+                                                 if(success)
                                                      count_success++;
-                                                     if (index + 1 < mSelectedFiles.size()) {
-                                                         saveFile(index + 1);
-                                                     } else {
-                                                         // The last save may finish off the main thread, so
-                                                         // the toast and exiting the action mode are moved
-                                                         // onto it.
-                                                         Disposable disposable1 = Observable.just(true)
-                                                                                            .observeOn(AndroidSchedulers.mainThread())
-                                                                                            .subscribe(new_success -> {
-                                                                                                // Reached only after successes, so the count is
-                                                                                                // always at least 1 here.
-                                                                                                if (count_success > 0) {
-                                                                                                    getView().showToast(makeToast(count_success + " " + getString(R.string.statuses_saved_successfully)));
-                                                                                                } else {
-                                                                                                    getView().showToast(makeToast(getString(R.string.something_went_wrong)));
-                                                                                                }
-                                                                                                getView().exitActionMode();
-                                                                                            });
-                                                         compositeDisposable.add(disposable1);
-                                                     }
+                                                 if (index + 1 < mSelectedFiles.size()) {
+                                                     saveFile(index + 1);
+                                                 } else {
+                                                     // The last save may finish off the main thread, so
+                                                     // the toast and exiting the action mode are moved
+                                                     // onto it.
+                                                     Disposable disposable1 = Observable.just(true)
+                                                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                                                        .subscribe(new_success -> {
+                                                                                            // Reached once every file was tried; a count of
+                                                                                            // 0 means that all of them failed.
+                                                                                            if (count_success > 0) {
+                                                                                                getView().showToast(makeToast(count_success + " " + getString(R.string.statuses_saved_successfully)));
+                                                                                            } else {
+                                                                                                getView().showToast(makeToast(getString(R.string.something_went_wrong)));
+                                                                                            }
+                                                                                            getView().exitActionMode();
+                                                                                        });
+                                                     compositeDisposable.add(disposable1);
                                                  }
                                              });
         compositeDisposable.add(disposable);

@@ -122,9 +122,9 @@ public class ViewStatusPresenter implements MVP_ViewStatus.ViewToPresenter, MVP_
                      * NORMAL
                      */
                     ViewGroup.LayoutParams layoutParams = video_layout.getLayoutParams();
-                    // Only width is reset; height keeps whatever was last set, so leaving
-                    // fullscreen does not shrink it back.
+                    // -2 is WRAP_CONTENT, the container's height in the layout.
                     layoutParams.width = -1;
+                    layoutParams.height = -2;
                     video_layout.setLayoutParams(layoutParams);
                 }
             }
@@ -200,8 +200,7 @@ public class ViewStatusPresenter implements MVP_ViewStatus.ViewToPresenter, MVP_
 
             /** Creation of the Action Intent to a chooser */
             Intent sharer = new Intent(Intent.ACTION_SEND);
-            // Typed as video even when the shared file is an image.
-            sharer.setType("video/*");
+            sharer.setType(CustomMethods.getStatusType(file) == CustomMethods.STATUS_TYPE_VIDEO ? "video/*" : "image/*");
             sharer.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             sharer.putExtra(Intent.EXTRA_TEXT, "" + getAppContext().getResources().getString(R.string.app_name));
             getActivityContext().startActivity(Intent.createChooser(sharer, "Share Status"));
