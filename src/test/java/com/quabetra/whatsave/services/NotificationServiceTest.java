@@ -62,26 +62,28 @@ public class NotificationServiceTest {
     public void aNewPictureInTheStatusFolderIsNotified() throws Exception {
         statusFolder();
         Robolectric.buildService(NotificationService.class).create();
-        String title = application.getString(R.string.new_status_title);
 
         statusFile("new.jpg", 1_000L);
 
-        waitFor(() -> notifications.getAllNotifications().stream()
-                .anyMatch(notification -> title.equals(notification.extras.getString(Notification.EXTRA_TITLE))));
+        waitFor(this::newStatusNotified);
     }
 
     @Test
     public void aStoppedServiceNoLongerNotifies() throws Exception {
         statusFolder();
         Robolectric.buildService(NotificationService.class).create().destroy();
-        String title = application.getString(R.string.new_status_title);
 
         statusFile("late.jpg", 1_000L);
         long end = System.currentTimeMillis() + 1_000L;
         waitFor(() -> System.currentTimeMillis() > end);
 
-        assertTrue(notifications.getAllNotifications().stream()
-                .noneMatch(notification -> title.equals(notification.extras.getString(Notification.EXTRA_TITLE))));
+        assertFalse(newStatusNotified());
+    }
+
+    private boolean newStatusNotified() {
+        String title = application.getString(R.string.new_status_title);
+        return notifications.getAllNotifications().stream()
+                .anyMatch(notification -> title.equals(notification.extras.getString(Notification.EXTRA_TITLE)));
     }
 
     @Test
