@@ -102,8 +102,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
                 layout_selected.setVisibility(View.GONE);
             }
 
-            // status type 1 is an image, anything else is shown as a video
-            if (CustomMethods.getStatusType(file) == 1)
+            // anything that is not an image is shown as a video
+            if (CustomMethods.getStatusType(file) == CustomMethods.STATUS_TYPE_IMAGE)
                 imageView_statusType.setImageResource(R.drawable.image);
             else
                 imageView_statusType.setImageResource(R.drawable.youtube_play);

@@ -112,19 +112,18 @@ public class ViewStatusPresenter implements MVP_ViewStatus.ViewToPresenter, MVP_
                      * FULLSCREEN
                      */
                     ViewGroup.LayoutParams layoutParams = video_layout.getLayoutParams();
-                    // -1 is MATCH_PARENT; fullscreen makes the container fill its parent both
-                    // ways.
-                    layoutParams.width = -1;
-                    layoutParams.height = -1;
+                    // Fullscreen makes the container fill its parent both ways.
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     video_layout.setLayoutParams(layoutParams);
                 } else {
                     /*
                      * NORMAL
                      */
                     ViewGroup.LayoutParams layoutParams = video_layout.getLayoutParams();
-                    // -2 is WRAP_CONTENT, the container's height in the layout.
-                    layoutParams.width = -1;
-                    layoutParams.height = -2;
+                    // WRAP_CONTENT is the container's height in the layout.
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     video_layout.setLayoutParams(layoutParams);
                 }
             }
