@@ -25,7 +25,7 @@ public interface MVP_ViewStatus {
          */
         void loadImage(File file, ImageView imageView);
 
-        void loadVideo(File uri, UniversalVideoView imageView, View video_layout, UniversalMediaController mediaController);
+        void loadVideo(File file, UniversalVideoView videoView, View video_layout, UniversalMediaController mediaController);
 
         void onFabClicked();
 

@@ -85,16 +85,16 @@ public class ViewStatusPresenter implements MVP_ViewStatus.ViewToPresenter, MVP_
     }
 
     @Override
-    public void loadVideo(File fileUri, UniversalVideoView imageView, View video_layout, UniversalMediaController mediaController) {
-        this.file = fileUri;
+    public void loadVideo(File file, UniversalVideoView videoView, View video_layout, UniversalMediaController mediaController) {
+        this.file = file;
         // A plain path is parsed as a URI with no scheme, which the video view treats as a local
         // file.
-        imageView.setVideoURI(Uri.parse(file.getAbsolutePath()));
-        imageView.start();
-        imageView.setMediaController(mediaController);
+        videoView.setVideoURI(Uri.parse(file.getAbsolutePath()));
+        videoView.start();
+        videoView.setMediaController(mediaController);
         // The callback captures video_layout, so it keeps that view alive as long as the video
         // view holds the callback.
-        imageView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
+        videoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
             @Override
             public void onStart(MediaPlayer mediaPlayer) {
 
@@ -106,8 +106,8 @@ public class ViewStatusPresenter implements MVP_ViewStatus.ViewToPresenter, MVP_
             }
 
             @Override
-            public void onScaleChange(boolean b) {
-                if (b) {
+            public void onScaleChange(boolean isFullscreen) {
+                if (isFullscreen) {
                     /*
                      * FULLSCREEN
                      */
