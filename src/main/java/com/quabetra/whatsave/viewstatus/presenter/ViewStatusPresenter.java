@@ -201,7 +201,7 @@ public class ViewStatusPresenter implements MVP_ViewStatus.ViewToPresenter, MVP_
             Intent sharer = new Intent(Intent.ACTION_SEND);
             sharer.setType(CustomMethods.getStatusType(file) == CustomMethods.STATUS_TYPE_VIDEO ? "video/*" : "image/*");
             sharer.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-            sharer.putExtra(Intent.EXTRA_TEXT, "" + getAppContext().getResources().getString(R.string.app_name));
+            sharer.putExtra(Intent.EXTRA_TEXT, getAppContext().getResources().getString(R.string.app_name));
             getActivityContext().startActivity(Intent.createChooser(sharer, "Share Status"));
         } else {
             getView().showToast(makeToast(getAppContext().getString(R.string.something_went_wrong)));
